@@ -69,9 +69,9 @@ public class ConfigLoaderUtil {
 
 				
 				System.out.println("Loading Configuration : " + params[j]);
-				// Only fields 0 to 6 are read and anything after a seventh comma is ignored. A
-				// description holding a comma, as in cwLogScanIntervalMins, is cut at that comma.
-				String[] fields = params[j].split(",");
+				// At most seven fields, so a description holding a comma, as in
+				// cwLogScanIntervalMins, keeps it.
+				String[] fields = params[j].split(",", 7);
 				
 				Configuration cfg = new Configuration();
 				

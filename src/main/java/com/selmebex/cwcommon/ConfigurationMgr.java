@@ -49,8 +49,8 @@ public class ConfigurationMgr {
 	 */
 	public Configuration retrieveConfiguration (String domain, String component, String parameter) throws Exception {
 		
-		// Lookups reuse the single cfg field, so each call overwrites the object returned by the
-		// previous one.
+		// Each lookup fills a new object, so a missing entry comes back with no value.
+		Configuration cfg = new Configuration();
 		cfg.setDomain(domain);
 		cfg.setComponent(component);
 		cfg.setParameter(parameter);

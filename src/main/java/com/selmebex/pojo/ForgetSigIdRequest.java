@@ -52,9 +52,9 @@ public class ForgetSigIdRequest{
 	
 	@Override 
 	public String toString() {
-	    // Unlike the other toString methods, this has no trailing ";", so entries run together in
+	    // Ends with ";" like the other toString methods, so entries stay separable in
 	    // BulkRequest.toString.
-	    return " keyContext:"+keyContext+" sigId:"+this.sigId+" correlationId:"+correlationId;
+	    return " keyContext:"+keyContext+" sigId:"+this.sigId+" correlationId:"+correlationId+";";
 	}
 	
 }
