@@ -127,6 +127,11 @@ public class ConfigurationMgr {
 	
     public void archiveConfiguration (Configuration cfg) {
 		
+		// Soft delete: the row stays, with status 0.
+		if (1 == dao.delete(cfg))
+			logger.log(" ConfigurationMgr::archiveConfiguration cfg archived " + cfg);
+		else
+			logger.error(" ConfigurationMgr::archiveConfiguration Archive Failed " + cfg);
 	}
     
     
