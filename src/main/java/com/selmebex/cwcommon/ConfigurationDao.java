@@ -35,7 +35,7 @@ public class ConfigurationDao {
 	
 	/**
 	 * Must run before create, update, delete or read, since it builds the pool they draw from.
-	 * Failures are only printed, leaving the pool unset for later calls.
+	 * Failures are printed and thrown as IllegalStateException, so no later call meets an unset pool.
 	 */
 	public void initialize () {
 		
@@ -63,7 +63,7 @@ public class ConfigurationDao {
 		} catch (Exception e ) {
 			
 			e.printStackTrace();
-			
+			throw new IllegalStateException("ConfigurationDao::initialize failed", e);
 		}
 
 		logger.debug("ConfigurationDao::initialize() ends");
@@ -199,10 +199,10 @@ public class ConfigurationDao {
 					cfg.setStatus(rs.getShort("status"));
 					// A NULL time column raises NullPointerException here, which the SQLException
 					// handlers do not catch.
-					cfg.setEffectiveTime(new Date(rs.getDate("effectiveTime").getTime()));
-					cfg.setExpirationTime(new Date(rs.getDate("expirationTime").getTime()));
-					cfg.setCreationTime(new Date(rs.getDate("creationTime").getTime()));
-					cfg.setUpdatedTime(new Date(rs.getDate("updatedTime").getTime()));
+					cfg.setEffectiveTime(new Date(rs.getTimestamp("effectiveTime").getTime()));
+					cfg.setExpirationTime(new Date(rs.getTimestamp("expirationTime").getTime()));
+					cfg.setCreationTime(new Date(rs.getTimestamp("creationTime").getTime()));
+					cfg.setUpdatedTime(new Date(rs.getTimestamp("updatedTime").getTime()));
 					
 					break;
 				}
