@@ -15,9 +15,9 @@ public class Logger {
 	private boolean silent=false;
 	private StringWriter stringWriter=new StringWriter();
 	private PrintWriter printWriter = new PrintWriter(stringWriter);
-	private final org.slf4j.Logger interalLogger;
+	private final org.slf4j.Logger internalLogger;
 	public <T> Logger(Class<T> name) {
-		interalLogger=LoggerFactory.getLogger(name);
+		internalLogger=LoggerFactory.getLogger(name);
 	}
 	/**
 	 * This is one-way: no method turns output back on.
@@ -28,47 +28,47 @@ public class Logger {
 	}
 	public void log(String msg) {
 		if(!silent) {
-			interalLogger.debug(msg);
+			internalLogger.debug(msg);
 		}
 	}
 	public void debug(String msg) {
 		if(!silent) {
-			interalLogger.debug(msg);
+			internalLogger.debug(msg);
 		}
 	}
 	public void info(String msg) {
 		if(!silent) {
-			interalLogger.info(msg);
+			internalLogger.info(msg);
 		}
 	}
 	public void error(String msg) {
-		interalLogger.error(msg);	
+		internalLogger.error(msg);	
 	}
 	
 	/**
 	 * Logs the message and then the full stack trace as two separate error entries.
 	 */
 	public void exception(Exception e) {
-		interalLogger.error(e.getMessage());
+		internalLogger.error(e.getMessage());
 		// only the current stack trace should be logged
 		stringWriter.getBuffer().setLength(0);
 		e.printStackTrace(printWriter);
-		interalLogger.error(stringWriter.toString());	
+		internalLogger.error(stringWriter.toString());	
 	}
 	/**
 	 * Same as exception(Exception), but it also accepts Errors.
 	 */
 	public void exception(Throwable t) {
-		interalLogger.error(t.getMessage());
+		internalLogger.error(t.getMessage());
 		stringWriter.getBuffer().setLength(0);
 		t.printStackTrace(printWriter);
-		interalLogger.error(stringWriter.toString());			
+		internalLogger.error(stringWriter.toString());			
 	}
 	/**
 	 * Logs at info even when silent, so lines with this prefix are never dropped.
 	 */
 	public void instrument(String msg) {
-		interalLogger.info("CWHAWK-INSTR-"+msg);
+		internalLogger.info("CWHAWK-INSTR-"+msg);
 	}
 	
 	public static void main(String[] args) throws IOException {
