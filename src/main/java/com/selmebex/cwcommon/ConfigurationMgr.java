@@ -98,16 +98,16 @@ public class ConfigurationMgr {
 	 * Save Configuration entry.  Update
 	 * 
 	 * @param domain
-	 * @param Component
+	 * @param component
 	 * @param parameter
 	 * @param newValue
 	 * @throws Exception
 	 */
-	public void saveConfiguration(String domain, String Component, String parameter, String newValue) throws Exception {
+	public void saveConfiguration(String domain, String component, String parameter, String newValue) throws Exception {
 		
 		// Reads first to learn the entry's data type. This overload only updates: a missing entry
 		// is logged as failed and never created.
-		Configuration cfg = retrieveConfiguration(domain, Component, parameter);
+		Configuration cfg = retrieveConfiguration(domain, component, parameter);
 		
 		
 		if ( cfg.getDataType() == Configuration.CONFIGURATION_TYPE_PASSWORD) {
@@ -158,7 +158,7 @@ public class ConfigurationMgr {
 				// Any parameter name containing "password" gets data type 2, and every other name
 				// gets 0.
 				if ( nameValue[0].contains("password")) {
-					cfg.setDataType((short)2);
+					cfg.setDataType(Configuration.CONFIGURATION_TYPE_PASSWORD);
 				}else{
 					cfg.setDataType((short)0);
 				}
