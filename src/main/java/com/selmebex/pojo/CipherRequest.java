@@ -74,13 +74,11 @@ public class CipherRequest {
 	
 	@Override
 	public String toString() {
-	    String out;
 	    // Each entry ends with ";" so that concatenated entries in BulkRequest.toString stay
 	    // separable.
-	    out=" keyContext:"+keyContext + " inputValue:" + inputValue +  
+	    return " keyContext:"+keyContext + " inputValue:" + inputValue +  
 	    		" type:" + type+ 
 	    		" sigId:"+this.sigId+ " correlationId:"+correlationId+";";
-			return out;		
 		}    
 
 	
